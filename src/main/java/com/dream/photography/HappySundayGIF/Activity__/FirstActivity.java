@@ -1,0 +1,338 @@
+package com.dream.photography.HappySundayGIF.Activity__;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dream.photography.HappySundayGIF.R;
+import com.google.android.gms.ads.AdView;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import unnamed.AdRequest;
+import unnamed.BaseActivity;
+import unnamed.DownloadClickListener;
+import unnamed.FacebookClickListener;
+import unnamed.FileProviderUtil;
+import unnamed.GifFragment;
+import unnamed.ImagePagerAdapter;
+import unnamed.ImgIconClickListener;
+import unnamed.InstagramClickListener;
+import unnamed.MoreClickListener;
+import unnamed.PageChangeListener;
+import unnamed.WhatsappClickListener;
+
+/**
+ * Pager of bundled GIFs with download and share actions. All actions copy the raw resource at
+ * imageIndex to external storage first.
+ */
+public class FirstActivity extends BaseActivity {
+
+    public ImageView instaButton, facebookButton, whatsappButton, moreButton, imgIconButton,downloadButton;
+
+    public ArrayList<Integer> thumbs_id=new ArrayList<>();
+
+    public int  imageIndex;
+    public static ViewPager pager;
+    public int selectedPosition = 0;
+    public File gifFile;
+    public AdView adView;
+    public LinearLayout adContainer;
+
+    // Entry points used by the click listeners.
+    public static void startDownload(FirstActivity activity) {
+        activity.saveToHandsDesign();
+    }
+
+    public static void startFacebookShare(FirstActivity activity) {
+        activity.shareToFacebook();
+    }
+
+    public static void startInstagramShare(FirstActivity activity) {
+        activity.shareToInstagram();
+    }
+
+    public static void startWhatsappShare(FirstActivity activity) {
+        activity.shareToWhatsapp();
+    }
+
+    public static void startGenericShare(FirstActivity activity) {
+        activity.shareGeneric();
+    }
+
+
+    @SuppressLint("NewApi")
+    public final void initPager(){
+        // Pager items are the raw GIF resource ids, in the same order as
+        // GifFragment.gifResourceIds.
+        for (int i = 0; i < GifFragment.gifResourceIds.length; i++){
+            thumbs_id.add(GifFragment.gifResourceIds[i]);
+        }
+        pager =findViewById(R.id.pager);
+        pager.setOffscreenPageLimit(2);
+        pager.setAdapter(new ImagePagerAdapter(this,thumbs_id));
+        Bundle extras = getIntent().getExtras();
+        // The extra "imagepath" holds a pager position, not a path. A launch without extras makes
+        // getExtras return null, and this throws.
+        selectedPosition = extras.getInt("imagepath");
+        pager.setCurrentItem(selectedPosition);
+        // PageChangeListener is the expected place where imageIndex tracks the page. Before any
+        // page change, imageIndex stays 0 whatever selectedPosition is.
+        pager.a(new PageChangeListener(this));
+    }
+
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+
+    @SuppressLint("ResourceAsColor")
+    public final void initShareButtons(){
+        facebookButton = findViewById(R.id.facebook);
+        instaButton = findViewById(R.id.insta);
+        whatsappButton = findViewById(R.id.whatsapp);
+        moreButton = findViewById(R.id.more);
+        imgIconButton = findViewById(R.id.imgIcon);
+        downloadButton=findViewById(R.id.download);
+
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        imgIconButton.setOnClickListener(new ImgIconClickListener(this));
+        facebookButton.setOnClickListener(new FacebookClickListener(this));
+        instaButton.setOnClickListener(new InstagramClickListener(this));
+        whatsappButton.setOnClickListener(new WhatsappClickListener(this));
+        moreButton.setOnClickListener(new MoreClickListener(this));
+    }
+
+    /**
+     * Copies the selected GIF to <external>/Gif/<millis>.gif and sets gifFile. Every share call
+     * creates a new file. Failures are only logged, and gifFile keeps its previous value, possibly
+     * null.
+     */
+    public final void prepareGifFile(){
+
+        try {
+            File f = new File(Environment.getExternalStorageDirectory(), "Gif");
+            f.mkdir();
+            gifFile = new File(f, System.currentTimeMillis()+ ".gif");
+            Log.println(Log.ASSERT,"file1 ", String.valueOf(gifFile));
+            InputStream in = getResources().openRawResource(GifFragment.gifResourceIds[imageIndex]);
+
+            BufferedInputStream bis = new BufferedInputStream(in);
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            // Copies one byte at a time into memory, so the whole GIF is held in memory before it
+            // is written.
+            for (int result2 = bis.read(); result2 != -1; result2 = bis.read()) {
+                buf.write(result2);
+            }
+
+            FileOutputStream GifData = new FileOutputStream(gifFile);
+            GifData.write(buf.toByteArray());
+            GifData.flush();
+            GifData.close();
+            in.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean isFacebookInstalled(){
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getApplicationInfo("com.facebook.katana", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public final boolean isInstagramInstalled(){
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getApplicationInfo("com.instagram.android", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.first_activity);
+
+        adContainer = findViewById(R.id.linerdata);
+
+
+        adView = findViewById(R.id.adView);
+
+        // Loads the banner only when a network is active or connecting. Otherwise both the
+        // container and the ad view are hidden.
+        if (isOnline() == true){
+            adContainer.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            // Start loading the ad in the background.
+            adView .a(adRequest);
+        }else {
+            adContainer.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
+        }
+
+        initShareButtons();
+        initPager();
+    }
+    @Override
+    public void onDestroy() {
+        // The adView calls are guarded for null, matching the ad lifecycle order: pause before
+        // super.onPause, resume after super.onResume, destroy before super.onDestroy.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    /**
+     * Same copy as prepareGifFile, but into <external>/Hands Design, with a toast when it
+     * succeeds. It also replaces gifFile.
+     */
+    public final void saveToHandsDesign() {
+
+        try {
+            File f = new File(Environment.getExternalStorageDirectory(), "/Hands Design");
+            f.mkdir();
+            gifFile = new File(f, System.currentTimeMillis() + ".gif");
+            Log.println(Log.ASSERT, "file1 ", String.valueOf(gifFile));
+            InputStream in = getResources().openRawResource(GifFragment.gifResourceIds[imageIndex]);
+
+            BufferedInputStream bis = new BufferedInputStream(in);
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            for (int result2 = bis.read(); result2 != -1; result2 = bis.read()) {
+                buf.write(result2);
+            }
+
+            FileOutputStream GifData = new FileOutputStream(gifFile);
+            GifData.write(buf.toByteArray());
+            GifData.flush();
+            GifData.close();
+            in.close();
+            Toast.makeText(this,"download",Toast.LENGTH_SHORT).show();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @SuppressLint("NewApi")
+    public final void shareToFacebook() {
+        prepareGifFile();
+        Boolean instafbinstalled = Boolean.valueOf(isFacebookInstalled());
+        if (instafbinstalled.booleanValue()) {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("image/text");
+            shareIntent.setPackage("com.facebook.katana");
+            shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id="+getPackageName());
+            // The stream extra is a plain path parsed as a Uri, with no scheme, unlike
+            // shareGeneric, which goes through a content provider.
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(gifFile)));
+            startActivity(shareIntent);
+            return;
+        }
+        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
+    }
+
+    public final void shareToInstagram() {
+        prepareGifFile();
+        Boolean instafbinstalled = Boolean.valueOf(isInstagramInstalled());
+        if (!instafbinstalled.booleanValue()) {
+            Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/text");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
+            shareIntent.addFlags(1);
+        }
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(gifFile)));
+        shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
+        shareIntent.setPackage("com.instagram.android");
+        // No ActivityNotFoundException handling here. Only the package check above guards the
+        // launch.
+        startActivity(shareIntent);
+    }
+
+    @SuppressLint("NewApi")
+    public final void shareToWhatsapp() {
+        prepareGifFile();
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/text");
+        shareIntent.setPackage("com.whatsapp");
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(gifFile)));
+        shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
+        // WhatsApp has no package check, so a missing app is detected only by the launch throwing.
+        try {
+            startActivity(shareIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void shareGeneric() {
+        prepareGifFile();
+        // The authority must match the provider declared in the manifest, or getUriForFile fails.
+        // A null gifFile after a failed copy also breaks this call.
+        Uri fileWithinMyDir = FileProviderUtil.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", gifFile);
+
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("*/*");
+
+        shareIntent.addFlags(1);
+        shareIntent.putExtra("android.intent.extra.STREAM", fileWithinMyDir);
+        shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + "  " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(shareIntent);
+    }
+}
