@@ -120,9 +120,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             File fNew = new File(wallpaperDirectory, string);
             fNew.renameTo(fNew);
             String fileUrl = "file://" + myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + string;
-            // savedPath and savedFilePath are set before the write. If compress fails below, they
+            // imagePath and savedFilePath are set before the write. If compress fails below, they
             // still point to the file name.
-            AppConstants.savedPath = myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + string;
+            AppConstants.imagePath = myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + string;
             AppConstants.savedFilePath = fNew.getAbsolutePath();
             try {
                 FileOutputStream out = new FileOutputStream(fNew);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dream.photography.HappySundayGIF.R;
@@ -33,10 +34,9 @@ import unnamed.AdRequest;
 import unnamed.BaseActivity;
 import unnamed.DownloadClickListener;
 import unnamed.FacebookClickListener;
-import unnamed.FileProviderUtil;
 import unnamed.GifFragment;
 import unnamed.ImagePagerAdapter;
-import unnamed.ImgIconClickListener;
+import unnamed.IconClickListener;
 import unnamed.InstagramClickListener;
 import unnamed.MoreClickListener;
 import unnamed.PageChangeListener;
@@ -95,10 +95,10 @@ public class FirstActivity extends BaseActivity {
         // The extra "imagepath" holds a pager position, not a path. A launch without extras makes
         // getExtras return null, and this throws.
         selectedPosition = extras.getInt("imagepath");
+        imageIndex = selectedPosition;
         pager.setCurrentItem(selectedPosition);
-        // PageChangeListener is the expected place where imageIndex tracks the page. Before any
-        // page change, imageIndex stays 0 whatever selectedPosition is.
-        pager.a(new PageChangeListener(this));
+        // From here on PageChangeListener keeps imageIndex on the page on screen.
+        pager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
 
@@ -118,7 +118,7 @@ public class FirstActivity extends BaseActivity {
         downloadButton=findViewById(R.id.download);
 
         downloadButton.setOnClickListener(new DownloadClickListener(this));
-        imgIconButton.setOnClickListener(new ImgIconClickListener(this));
+        imgIconButton.setOnClickListener(new IconClickListener(this));
         facebookButton.setOnClickListener(new FacebookClickListener(this));
         instaButton.setOnClickListener(new InstagramClickListener(this));
         whatsappButton.setOnClickListener(new WhatsappClickListener(this));
@@ -201,7 +201,7 @@ public class FirstActivity extends BaseActivity {
             adContainer.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
-            adView .a(adRequest);
+            adView .loadAd(adRequest);
         }else {
             adContainer.setVisibility(View.GONE);
             adView.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class FirstActivity extends BaseActivity {
         // The adView calls are guarded for null, matching the ad lifecycle order: pause before
         // super.onPause, resume after super.onResume, destroy before super.onDestroy.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -223,7 +223,7 @@ public class FirstActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -232,7 +232,7 @@ public class FirstActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -325,7 +325,7 @@ public class FirstActivity extends BaseActivity {
         prepareGifFile();
         // The authority must match the provider declared in the manifest, or getUriForFile fails.
         // A null gifFile after a failed copy also breaks this call.
-        Uri fileWithinMyDir = FileProviderUtil.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", gifFile);
+        Uri fileWithinMyDir = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", gifFile);
 
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("*/*");

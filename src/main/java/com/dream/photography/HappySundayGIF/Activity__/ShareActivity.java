@@ -34,7 +34,7 @@ import unnamed.AppConstants;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.BitmapLoadThread;
-import unnamed.MediaScanListener2;
+import unnamed.MediaScanListener;
 import unnamed.TextClickListener;
 import unnamed.WallpaperDialogListener;
 
@@ -70,7 +70,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
         {
             dataLayout.setVisibility(LinearLayout.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
         else
         {
@@ -171,7 +171,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
             String path = getRealPathFromUri(imageUri);
             File file = new File(path);
             String[] paths = {file.toString()};
-            MediaScannerConnection.scanFile(this, paths, null, new MediaScanListener2(this));
+            MediaScannerConnection.scanFile(this, paths, null, new MediaScanListener(this));
         }
     }
 
@@ -202,10 +202,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
                 buildShareText();
                 shareGeneric();
                 break;
-            // CLEAR_TOP plus finish returns to Splash without leaving this screen on the back
+            // CLEAR_TOP plus finish returns to Splash_screen without leaving this screen on the back
             // stack.
             case R.id.imgHome:
-                Intent i = new Intent(getApplicationContext(), Splash.class);
+                Intent i = new Intent(getApplicationContext(), Splash_screen.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
@@ -304,12 +304,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     }
 
 
-    // The thread fills the array in the background; the value is read right after starting it.
+    // The thread fills the array in the background; the value is read once it has finished.
     public final Bitmap loadBitmap(String url) {
         final Bitmap[] bitmap = new Bitmap[1];
         BitmapLoadThread thread = new BitmapLoadThread(this, bitmap, url);
         thread.start();
-        // The thread has usually not finished here, so this often returns null.
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap[0];
     }
 
@@ -320,7 +324,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -329,7 +333,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -339,7 +343,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     public void onDestroy() {
         // Releases the ad view before the activity is torn down.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

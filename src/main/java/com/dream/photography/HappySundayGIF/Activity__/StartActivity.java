@@ -7,26 +7,26 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dream.photography.HappySundayGIF.Comman__.SmartTabLayout;
 import com.dream.photography.HappySundayGIF.R;
 import com.google.android.gms.ads.AdView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ActivityCompat;
 import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
-import unnamed.Fragment;
-import unnamed.FragmentManager;
 import unnamed.GifFragment;
-import unnamed.Md;
 import unnamed.OpenSettingsListener;
 import unnamed.PermissionRationaleNoListener;
 import unnamed.PermissionRationaleYesListener;
 import unnamed.StatusFragment;
 import unnamed.WallpaperFragment;
-import unnamed.vg;
 
 /**
  * Home screen with three tabs (Gif, Wallpaper, Status) that first asks for storage access.
@@ -55,7 +55,7 @@ public class StartActivity extends BaseActivity
         {
             dataLayout.setVisibility(LinearLayout.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
         else
         {
@@ -67,9 +67,9 @@ public class StartActivity extends BaseActivity
         // The adapter is built and attached even when the request is pending; pages just load
         // without storage access.
         if (!hasPermissions(this, permissions)) {
-            ActivityCompat.a(this, this.permissions, this.permissionRequestCode);
+            ActivityCompat.requestPermissions(this, this.permissions, this.permissionRequestCode);
         }
-        pagerAdapter = new TabPagerAdapter(this, n());
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.simpleTabLayout);
         viewPager.setAdapter(pagerAdapter);
         viewPagerTab.setViewPager(viewPager);
@@ -80,7 +80,7 @@ public class StartActivity extends BaseActivity
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -90,7 +90,7 @@ public class StartActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -98,7 +98,7 @@ public class StartActivity extends BaseActivity
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -121,7 +121,7 @@ public class StartActivity extends BaseActivity
             int length = permissions.length;
             for (int i = 0; i < length; i++)
             {
-                if (Md.a(context, permissions[i]) != 0)
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0)
                 {
                     return false;
                 }
@@ -150,7 +150,7 @@ public class StartActivity extends BaseActivity
     {
         // When a rationale should be shown the user can be asked again; otherwise the only route
         // left is app settings.
-        if (ActivityCompat.a(this, AppConstants.storagePermission))
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, AppConstants.storagePermission))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(this.getString(R.string.permission_denied));
@@ -173,9 +173,9 @@ public class StartActivity extends BaseActivity
      */
     public void loadPagerIfPermitted()
     {
-        if (Md.a(this, AppConstants.storagePermission) != 0)
+        if (ContextCompat.checkSelfPermission(this, AppConstants.storagePermission) != 0)
         {
-            ActivityCompat.a(this, AppConstants.storagePermissions, 102);
+            ActivityCompat.requestPermissions(this, AppConstants.storagePermissions, 102);
         }
         else
         {
@@ -188,7 +188,7 @@ public class StartActivity extends BaseActivity
         super.onBackPressed();
     }
 
-    public class TabPagerAdapter extends vg {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
         public TabPagerAdapter(Context context, FragmentManager fm)
@@ -199,7 +199,7 @@ public class StartActivity extends BaseActivity
 
         // Number of tabs
         @Override
-        public int a()
+        public int getCount()
         {
             // Must match the positions handled in the title and fragment lookups below.
             return 3;
@@ -207,7 +207,7 @@ public class StartActivity extends BaseActivity
 
         // Title of the tab at the given position
         @Override
-        public CharSequence a(int i)
+        public CharSequence getPageTitle(int i)
         {
             if (i == 0)
             {
@@ -226,7 +226,7 @@ public class StartActivity extends BaseActivity
 
         // Fragment shown for the tab at the given position
         @Override
-        public Fragment c(int i)
+        public Fragment getItem(int i)
         {
 
             if (i == 0)

@@ -16,12 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.ComicStickerClickListener;
-import unnamed.CoolStickerClickListener;
-import unnamed.HeartStickerClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.LoveStickerClickListener;
-import unnamed.SmileyStickerClickListener;
 import unnamed.StickerGridClickListener;
 
 /**
@@ -219,11 +214,11 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
                 gridCool.setVisibility(View.GONE);
                 gridComic.setVisibility(View.GONE);
 
-                stickerName.setText("Google");
+                stickerName.setText("Love");
                 loadLoveStickers("love");
                 adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
                 gridLove.setAdapter(adapter);
-                gridLove.setOnItemClickListener(new LoveStickerClickListener(this));
+                gridLove.setOnItemClickListener(new StickerGridClickListener(this));
                 break;
             case R.id.cd_stick2:
                 indicatorLove.setVisibility(View.GONE);
@@ -243,7 +238,7 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
                 loadSmileyStickers("smiley");
                 adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
                 gridSmiley.setAdapter(adapter);
-                gridSmiley.setOnItemClickListener(new SmileyStickerClickListener(this));
+                gridSmiley.setOnItemClickListener(new StickerGridClickListener(this));
                 break;
             case R.id.cd_stick3:
                 indicatorLove.setVisibility(View.GONE);
@@ -263,7 +258,7 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
                 loadHeartStickers("magic");
                 adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
                 gridHeart.setAdapter(adapter);
-                gridHeart.setOnItemClickListener(new HeartStickerClickListener(this));
+                gridHeart.setOnItemClickListener(new StickerGridClickListener(this));
                 break;
             case R.id.cd_stick4:
                 indicatorLove.setVisibility(View.GONE);
@@ -283,7 +278,7 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
                 loadCoolStickers("cool");
                 adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
                 gridCool.setAdapter(adapter);
-                gridCool.setOnItemClickListener(new CoolStickerClickListener(this));
+                gridCool.setOnItemClickListener(new StickerGridClickListener(this));
                 break;
             case R.id.cd_stick5:
                 indicatorLove.setVisibility(View.GONE);
@@ -302,7 +297,7 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
                 loadComicStickers("comic");
                 adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
                 gridComic.setAdapter(adapter);
-                gridComic.setOnItemClickListener(new ComicStickerClickListener(this));
+                gridComic.setOnItemClickListener(new StickerGridClickListener(this));
                 break;
         }
     }

@@ -102,8 +102,9 @@ public class ThirdActivity extends BaseActivity {
 		// The "imagepath" extra holds the start page index, not a path. getExtras() returns null
 		// if there are no extras, and a missing key gives 0.
 		startPosition = bundle.getInt("imagepath");
-		// currentIndex is not set here. It stays 0 until the page change listener updates it, even
-		// when the pager starts on another page.
+		// currentIndex starts on the page the pager opens at; the page change listener keeps it
+		// there after.
+		currentIndex = startPosition;
 		viewPager.setCurrentItem(startPosition);
 		viewPager.addOnPageChangeListener(new PageChangeListener(ThirdActivity.this));
 	}
@@ -157,7 +158,7 @@ public class ThirdActivity extends BaseActivity {
 		// not updated if connectivity changes later.
 		if (isNetworkConnected()) {
 			dataLayout.setVisibility(View.VISIBLE);
-			AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 
 		} else {

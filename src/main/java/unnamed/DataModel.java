@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class DataModel {
+    public static final class Entry {
+    }
+}
