@@ -52,11 +52,14 @@ public class EditJobTest {
     }
 
     @Test
-    public void wallpaperTapOpensTheEditorOnThatPicture() throws Exception {
+    public void wallpaperTapOpensTheEditorOnThatPictureAndBackLeavesIt() throws Exception {
         EditActivity editor = openEditor(true, 1);
         assertEquals(180, AppConstants.baseBitmap.getWidth());
         assertEquals(320, AppConstants.baseBitmap.getHeight());
         assertSame(AppConstants.baseBitmap, ((BitmapDrawable) editor.previewImage.getDrawable()).getBitmap());
+
+        tap(editor, R.id.iv_back);
+        assertTrue(editor.isFinishing());
     }
 
     @Test
@@ -96,12 +99,15 @@ public class EditJobTest {
     @Test
     public void saveWritesTheFrameAndShareShowsThatFile() throws Exception {
         EditActivity editor = openEditor(true, 2);
+        File dir = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        dir.createNewFile();
+        assertNull(save(editor));
+        dir.delete();
         Intent share = save(editor);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 
         File saved = new File(AppConstants.imagePath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)),
-                saved.getParentFile());
+        assertEquals(dir, saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.png"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -122,12 +128,5 @@ public class EditJobTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", save(editor).getAction());
         assertEquals(5, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertFalse(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).exists());
-    }
-
-    @Test
-    public void backLeavesTheEditor() throws Exception {
-        EditActivity editor = openEditor(true, 0);
-        tap(editor, R.id.iv_back);
-        assertTrue(editor.isFinishing());
     }
 }

@@ -42,7 +42,7 @@ public class GifJobTest {
     }
 
     @Test
-    public void viewerOpensOnTheTappedGifAndSwipes() throws Exception {
+    public void viewerOpensOnTheTappedGifSwipesAndGoesBack() throws Exception {
         FirstActivity viewer = openGif(1);
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
@@ -51,6 +51,9 @@ public class GifJobTest {
         assertEquals(3, viewer.imageIndex);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(pager.getChildCount() > 0 && pager.getChildAt(0) instanceof ImageView);
+
+        tap(viewer, R.id.imgIcon);
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
@@ -67,7 +70,7 @@ public class GifJobTest {
     }
 
     @Test
-    public void facebookAndInstagramToastWhenMissingAndSendWhenInstalled() throws Exception {
+    public void appSharesSendToTheAppOrToastWhenMissing() throws Exception {
         FirstActivity viewer = openGif(0);
         assertMissingAppsToast(viewer, R.id.facebook, R.id.insta);
 
@@ -76,13 +79,10 @@ public class GifJobTest {
         Intent sent = next(viewer);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.facebook.katana", sent.getPackage());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         tap(viewer, R.id.insta);
         assertEquals("com.instagram.android", next(viewer).getPackage());
-    }
 
-    @Test
-    public void whatsappToastsWhenNoActivityTakesIt() throws Exception {
-        FirstActivity viewer = openGif(0);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(viewer, R.id.whatsapp);
         assertEquals("WhatsApp is not installed in device.", ShadowToast.getTextOfLatestToast());
@@ -91,6 +91,11 @@ public class GifJobTest {
     @Test
     public void moreSharesTheCopiedFileThroughTheProvider() throws Exception {
         FirstActivity viewer = openGif(3);
+        File blocked = new File(Environment.getExternalStorageDirectory(), "Gif");
+        blocked.createNewFile();
+        tap(viewer, R.id.more);
+        assertNull(next(viewer));
+        blocked.delete();
         tap(viewer, R.id.more);
         Intent sent = next(viewer);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -101,12 +106,5 @@ public class GifJobTest {
         try (InputStream raw = viewer.getResources().openRawResource(GifFragment.gifResourceIds[3])) {
             assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(viewer.gifFile.toPath()));
         }
-    }
-
-    @Test
-    public void iconGoesBack() throws Exception {
-        FirstActivity viewer = openGif(0);
-        tap(viewer, R.id.imgIcon);
-        assertTrue(viewer.isFinishing());
     }
 }

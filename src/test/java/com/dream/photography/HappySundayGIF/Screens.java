@@ -13,13 +13,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.dream.photography.HappySundayGIF.Activity__.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 /** Test helper: moves between screens the way the system does for the app. */
 public final class Screens {
@@ -47,6 +51,8 @@ public final class Screens {
 
     /** The launcher's entry point, with or without storage access granted first. */
     public static Activity launch(boolean storageGranted) throws ClassNotFoundException {
+        // FileProvider caches its roots statically; each test has its own external storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         if (storageGranted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

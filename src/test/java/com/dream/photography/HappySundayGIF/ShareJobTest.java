@@ -59,7 +59,7 @@ public class ShareJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(share.imageUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(share.streamUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains(share.getString(R.string.app_name)));
         assertTrue(text.contains("play.google.com/store/apps/details?id=" + share.getPackageName()));
@@ -74,7 +74,7 @@ public class ShareJobTest {
         tap(share, R.id.fb_btn);
         Intent sent = next(share);
         assertEquals("com.facebook.katana", sent.getPackage());
-        assertEquals(share.imageUri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(share.streamUri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         tap(share, R.id.instagram_btn);
         assertEquals("com.instagram.android", next(share).getPackage());
 
@@ -104,8 +104,14 @@ public class ShareJobTest {
     }
 
     @Test
-    public void yesSetsTheSavedImageAsWallpaper() throws Exception {
+    public void noLeavesTheWallpaperUnsetAndYesSetsTheSavedImage() throws Exception {
         ShareActivity share = openShare();
+        AlertDialog dialog = askWallpaper(share);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertNull(wallpaper(share));
+
         askWallpaper(share).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         BitmapFactory.Options saved = new BitmapFactory.Options();
@@ -115,15 +121,5 @@ public class ShareJobTest {
         assertEquals(saved.outWidth, set.getWidth());
         assertEquals(saved.outHeight, set.getHeight());
         assertNotNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void noLeavesTheWallpaperUnset() throws Exception {
-        ShareActivity share = openShare();
-        AlertDialog dialog = askWallpaper(share);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertNull(wallpaper(share));
     }
 }

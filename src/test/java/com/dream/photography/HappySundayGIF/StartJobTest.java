@@ -24,6 +24,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,6 +68,13 @@ public class StartJobTest {
         }
         System.out.println("On screen: " + home.getClass().getSimpleName() + ", tabs " + titles);
         assertEquals(List.of("Gif", "Wallpaper", "Status"), titles);
+    }
+
+    @Test
+    public void splashLeftDuringItsDelayLeadsHomeOnReturn() throws Exception {
+        Activity splash = Robolectric.buildActivity(Splash_screen.class).setup().pause().stop().restart().resume().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(StartActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class StatusJobTest {
     }
 
     @Test
-    public void copyTakesTheTextOnScreenBeforeAndAfterASwipe() throws Exception {
+    public void copyTakesTheTextOnScreenBeforeAndAfterASwipeAndIconGoesBack() throws Exception {
         ThirdActivity viewer = openText(1);
         String[] night = viewer.getResources().getStringArray(R.array.night);
         ViewPager pager = viewer.findViewById(R.id.pager1);
@@ -55,6 +55,9 @@ public class StatusJobTest {
         idle();
         tap(viewer, R.id.copy);
         assertEquals(night[3], clipboard(viewer));
+
+        tap(viewer, R.id.imgIcon);
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
@@ -80,12 +83,5 @@ public class StatusJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(viewer, R.id.whatsapp);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
-    }
-
-    @Test
-    public void iconGoesBack() throws Exception {
-        ThirdActivity viewer = openText(0);
-        tap(viewer, R.id.imgIcon);
-        assertTrue(viewer.isFinishing());
     }
 }

@@ -62,14 +62,9 @@ public class StickerJobTest {
     }
 
     @Test
-    public void opensOnTheLoveCategory() throws Exception {
+    public void opensOnLoveAndEachCardShowsOnlyItsOwnCategory() throws Exception {
         Stickermain_activity stickers = openStickers();
         assertShowsFolder(stickers.findViewById(R.id.cd_gridview_sticker), "love");
-    }
-
-    @Test
-    public void eachCardShowsOnlyItsOwnCategory() throws Exception {
-        Stickermain_activity stickers = openStickers();
         String[] names = {"Love", "Smiely", "Heart", "Cool", "Comic"};
         String[] folders = {"love", "smiley", "magic", "cool", "comic"};
         for (int card : new int[]{4, 1, 2, 3, 0}) {

@@ -96,17 +96,13 @@ public class TextJobTest {
     }
 
     @Test
-    public void doneWithBlankTextToastsAndStays() throws Exception {
+    public void doneToastsOnBlankTextElseAddsOneStyleAndOneSticker() throws Exception {
         TextActivity text = openTextTool();
         text.previewText.setText("   ");
         tap(text, R.id.text_done);
         assertEquals("Please, enter the text", ShadowToast.getTextOfLatestToast());
         assertFalse(text.isFinishing());
-    }
 
-    @Test
-    public void doneAddsOneStyleAndOneSticker() throws Exception {
-        TextActivity text = openTextTool();
         int styles = AppConstants.textStyles.size();
         text.previewText.setText("Sunday");
         tap(text, R.id.text_done);

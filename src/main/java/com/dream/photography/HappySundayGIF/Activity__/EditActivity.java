@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.dream.photography.HappySundayGIF.Comman__.HorizontalListView;
 import com.dream.photography.HappySundayGIF.R;
@@ -96,7 +97,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Writes the captured bitmap as a PNG off the UI thread, then triggers a media scan and opens
-     * ShareActivity with request code 1.
+     * ShareActivity with request code 1. A failed write returns null and opens nothing.
      */
     public class SaveImageTask extends AsyncTask<File, String, File> {
         public Bitmap sourceBitmap;
@@ -131,6 +132,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return fNew;
         }
@@ -140,6 +142,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             // progressDialog is created in onPreExecute, which runs before this, so it is non-null
             // here.
             progressDialog.dismiss();
+            // A failed write (null) opens no share screen; the stickers, locked for the capture,
+            // are unlocked again.
+            if (result == null) {
+                stickerView.a(false);
+                Toast.makeText(EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(EditActivity.this,
                     new String[]{result.toString()}, null,
                     new MediaScanListener(this));

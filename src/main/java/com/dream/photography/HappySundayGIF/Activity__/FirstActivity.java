@@ -53,7 +53,7 @@ public class FirstActivity extends BaseActivity {
     public ArrayList<Integer> thumbs_id=new ArrayList<>();
 
     public int  imageIndex;
-    public static ViewPager pager;
+    public ViewPager pager;
     public int selectedPosition = 0;
     public File gifFile;
     public AdView adView;
@@ -127,10 +127,9 @@ public class FirstActivity extends BaseActivity {
 
     /**
      * Copies the selected GIF to <external>/Gif/<millis>.gif and sets gifFile. Every share call
-     * creates a new file. Failures are only logged, and gifFile keeps its previous value, possibly
-     * null.
+     * creates a new file. Returns false, with a toast, when the copy fails, and the share stops.
      */
-    public final void prepareGifFile(){
+    public final boolean prepareGifFile(){
 
         try {
             File f = new File(Environment.getExternalStorageDirectory(), "Gif");
@@ -152,9 +151,12 @@ public class FirstActivity extends BaseActivity {
             GifData.flush();
             GifData.close();
             in.close();
+            return true;
         }
         catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "GIF not copied", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -268,16 +270,15 @@ public class FirstActivity extends BaseActivity {
     }
     @SuppressLint("NewApi")
     public final void shareToFacebook() {
-        prepareGifFile();
+        if (!prepareGifFile()) return;
         Boolean instafbinstalled = Boolean.valueOf(isFacebookInstalled());
         if (instafbinstalled.booleanValue()) {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/text");
             shareIntent.setPackage("com.facebook.katana");
             shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id="+getPackageName());
-            // The stream extra is a plain path parsed as a Uri, with no scheme, unlike
-            // shareGeneric, which goes through a content provider.
-            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(gifFile)));
+            // The stream extra goes through the content provider, as in shareGeneric.
+            shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", gifFile));
             startActivity(shareIntent);
             return;
         }
@@ -285,7 +286,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     public final void shareToInstagram() {
-        prepareGifFile();
+        if (!prepareGifFile()) return;
         Boolean instafbinstalled = Boolean.valueOf(isInstagramInstalled());
         if (!instafbinstalled.booleanValue()) {
             Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
@@ -297,7 +298,7 @@ public class FirstActivity extends BaseActivity {
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
             shareIntent.addFlags(1);
         }
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(gifFile)));
+        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", gifFile));
         shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.setPackage("com.instagram.android");
         // No ActivityNotFoundException handling here. Only the package check above guards the
@@ -307,11 +308,11 @@ public class FirstActivity extends BaseActivity {
 
     @SuppressLint("NewApi")
     public final void shareToWhatsapp() {
-        prepareGifFile();
+        if (!prepareGifFile()) return;
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/text");
         shareIntent.setPackage("com.whatsapp");
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(gifFile)));
+        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", gifFile));
         shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
         // WhatsApp has no package check, so a missing app is detected only by the launch throwing.
         try {
@@ -322,9 +323,8 @@ public class FirstActivity extends BaseActivity {
     }
 
     public final void shareGeneric() {
-        prepareGifFile();
+        if (!prepareGifFile()) return;
         // The authority must match the provider declared in the manifest, or getUriForFile fails.
-        // A null gifFile after a failed copy also breaks this call.
         Uri fileWithinMyDir = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", gifFile);
 
         Intent shareIntent = new Intent("android.intent.action.SEND");

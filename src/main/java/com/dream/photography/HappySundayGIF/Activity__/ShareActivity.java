@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.dream.photography.HappySundayGIF.R;
 import com.google.android.gms.ads.AdView;
 
@@ -47,7 +49,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     public Activity activity = this;
     public ImageView shareButton, instagramButton, whatsappButton, facebookButton, shareImage;
     public LinearLayout backLayout, homeLayout;
-    public Uri imageUri;
+    public Uri imageUri, streamUri;
     public int counter = 0;
     public TextView titleText;
     public String shareText="";
@@ -147,11 +149,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * imageUri comes straight from AppConstants.imagePath, so a plain file path parses into a Uri
-     * without a scheme.
+     * without a scheme; the shares send streamUri, the same file through the content provider.
      */
     public final void setupImage()
     {
         imageUri = Uri.parse(AppConstants.imagePath);
+        streamUri = FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", new File(AppConstants.imagePath));
         scanMedia();
         titleText = (TextView) findViewById(R.id.text);
         titleText.setOnClickListener(new TextClickListener(this));
@@ -233,7 +236,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
             shareWithFb.setType("image/text");
             shareWithFb.setPackage("com.facebook.katana");
             shareWithFb.putExtra(Intent.EXTRA_TEXT, shareText);
-            shareWithFb.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareWithFb.putExtra(Intent.EXTRA_STREAM, streamUri);
             startActivity(shareWithFb);
         }
         else
@@ -252,7 +255,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
                 shareWithInsta.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             shareWithInsta.putExtra(Intent.EXTRA_TEXT, shareText);
-            shareWithInsta.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareWithInsta.putExtra(Intent.EXTRA_STREAM, streamUri);
             shareWithInsta.setPackage("com.instagram.android");
             startActivity(shareWithInsta);
         }
@@ -272,7 +275,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
         shareWithWhatsapp.setType("image/text");
         shareWithWhatsapp.setPackage("com.whatsapp");
         shareWithWhatsapp.putExtra(Intent.EXTRA_TEXT, shareText);
-        shareWithWhatsapp.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareWithWhatsapp.putExtra(Intent.EXTRA_STREAM, streamUri);
         try {
             startActivity(shareWithWhatsapp);
         }
@@ -299,7 +302,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, streamUri);
         startActivity(Intent.createChooser(shareIntent, "Share image by..."));
     }
 

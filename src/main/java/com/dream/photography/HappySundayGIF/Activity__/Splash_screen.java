@@ -40,10 +40,16 @@ public class Splash_screen extends BaseActivity
 
     @Override
     public void onStop() {
-        // Also cancelled on stop, so leaving the screen before the delay ends prevents the
-        // runnable from running.
+        // Also cancelled on stop, so leaving the screen before the delay ends keeps the runnable
+        // from running while the screen is gone; onRestart posts it again.
         handler.removeCallbacks(splashRunnable);
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        handler.postDelayed(splashRunnable, delayMillis+500L);
     }
 
 }

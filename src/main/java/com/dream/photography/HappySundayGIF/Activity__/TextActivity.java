@@ -98,13 +98,13 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		case R.id.text_color:
 
 			hideSoftKeyboard(v);
-			v.setSelected(true);
 			// Only one tool button is selected at a time. Before any tool is picked, the keyboard
 			// button is the one selected (onCreate sets it), so that is the one cleared.
 			if (selectedView != null)
 				selectedView.setSelected(false);
 			else
 				findViewById(R.id.text_keyboard).setSelected(false);
+			v.setSelected(true);
 
 			findViewById(R.id.rl_text_color).setVisibility(View.VISIBLE);
 			findViewById(R.id.rl_text_shadow).setVisibility(View.GONE);
@@ -117,11 +117,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		case R.id.text_style:
 
 			hideSoftKeyboard(v);
-			v.setSelected(true);
 			if (selectedView != null)
 				selectedView.setSelected(false);
 			else
 				findViewById(R.id.text_keyboard).setSelected(false);
+			v.setSelected(true);
 
 			findViewById(R.id.rl_text_color).setVisibility(View.GONE);
 			findViewById(R.id.rl_text_shadow).setVisibility(View.GONE);
@@ -134,11 +134,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		case R.id.text_shadow:
 
 			hideSoftKeyboard(v);
-			v.setSelected(true);
 			if (selectedView != null)
 				selectedView.setSelected(false);
 			else
 				findViewById(R.id.text_keyboard).setSelected(false);
+			v.setSelected(true);
 
 			findViewById(R.id.rl_text_color).setVisibility(View.GONE);
 			findViewById(R.id.rl_text_shadow).setVisibility(View.VISIBLE);
@@ -150,11 +150,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 		case R.id.text_keyboard:
 
-			v.setSelected(true);
 			if (selectedView != null)
 				selectedView.setSelected(false);
 			else
 				findViewById(R.id.text_keyboard).setSelected(false);
+			v.setSelected(true);
 
 			findViewById(R.id.rl_text_color).setVisibility(View.GONE);
 			findViewById(R.id.rl_text_shadow).setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		Bitmap bitmap = Bitmap.createBitmap(bounds.width(), bounds.height() * 2,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		canvas.drawText(text, 0, bounds.height(), paint);
+		canvas.drawText(text, -bounds.left, bounds.height(), paint);
 
 		String saveImagePath = ImageSaver.saveBitmap(bitmap, "text", this);
 		TextStyle textStyle = new TextStyle();

@@ -58,7 +58,7 @@ public class ThirdActivity extends BaseActivity {
 	public int currentIndex;
 	public int startPosition;
 
-	public static ViewPager viewPager;
+	public ViewPager viewPager;
 	public String[] texts;
 
 	
