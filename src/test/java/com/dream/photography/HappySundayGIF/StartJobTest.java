@@ -100,7 +100,7 @@ public class StartJobTest {
     public void refusalWithRationaleOffersToAskAgain() throws Exception {
         StartActivity home = home(false);
         ShadowActivity.PermissionsRequest first = shadowOf(home).getLastRequestedPermission();
-        assertEquals(102, first.requestCode);
+        assertEquals(1, first.requestCode);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
 

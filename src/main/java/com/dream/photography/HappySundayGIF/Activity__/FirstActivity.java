@@ -25,8 +25,10 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -131,12 +133,14 @@ public class FirstActivity extends BaseActivity {
      */
     public final boolean prepareGifFile(){
 
+        InputStream in = null;
+        FileOutputStream GifData = null;
         try {
             File f = new File(Environment.getExternalStorageDirectory(), "Gif");
             f.mkdir();
             gifFile = new File(f, System.currentTimeMillis()+ ".gif");
             Log.println(Log.ASSERT,"file1 ", String.valueOf(gifFile));
-            InputStream in = getResources().openRawResource(GifFragment.gifResourceIds[imageIndex]);
+            in = getResources().openRawResource(GifFragment.gifResourceIds[imageIndex]);
 
             BufferedInputStream bis = new BufferedInputStream(in);
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -146,7 +150,7 @@ public class FirstActivity extends BaseActivity {
                 buf.write(result2);
             }
 
-            FileOutputStream GifData = new FileOutputStream(gifFile);
+            GifData = new FileOutputStream(gifFile);
             GifData.write(buf.toByteArray());
             GifData.flush();
             GifData.close();
@@ -157,6 +161,20 @@ public class FirstActivity extends BaseActivity {
             e.printStackTrace();
             Toast.makeText(this, "GIF not copied", Toast.LENGTH_SHORT).show();
             return false;
+        }
+        finally {
+            closeStreams(in, GifData);
+        }
+    }
+
+    /** Closes each stream that was opened, also when a copy fails part way; a second close does nothing. */
+    private static void closeStreams(Closeable... streams) {
+        for (Closeable stream : streams) {
+            try {
+                if (stream != null) stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -244,12 +262,14 @@ public class FirstActivity extends BaseActivity {
      */
     public final void saveToHandsDesign() {
 
+        InputStream in = null;
+        FileOutputStream GifData = null;
         try {
             File f = new File(Environment.getExternalStorageDirectory(), "/Hands Design");
             f.mkdir();
             gifFile = new File(f, System.currentTimeMillis() + ".gif");
             Log.println(Log.ASSERT, "file1 ", String.valueOf(gifFile));
-            InputStream in = getResources().openRawResource(GifFragment.gifResourceIds[imageIndex]);
+            in = getResources().openRawResource(GifFragment.gifResourceIds[imageIndex]);
 
             BufferedInputStream bis = new BufferedInputStream(in);
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -257,7 +277,7 @@ public class FirstActivity extends BaseActivity {
                 buf.write(result2);
             }
 
-            FileOutputStream GifData = new FileOutputStream(gifFile);
+            GifData = new FileOutputStream(gifFile);
             GifData.write(buf.toByteArray());
             GifData.flush();
             GifData.close();
@@ -266,6 +286,9 @@ public class FirstActivity extends BaseActivity {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            closeStreams(in, GifData);
         }
     }
     @SuppressLint("NewApi")

@@ -74,7 +74,10 @@ public class StartActivity extends BaseActivity
         viewPager.setAdapter(pagerAdapter);
         viewPagerTab.setViewPager(viewPager);
 
-        loadPagerIfPermitted();
+        // Asks only when the request above was not made, so one request is pending at a time.
+        if (hasPermissions(this, permissions)) {
+            loadPagerIfPermitted();
+        }
     }
 
     @Override
