@@ -178,6 +178,12 @@ public class FirstActivity extends BaseActivity {
         }
     }
 
+    /** gifFile as a content Uri for the shares' stream extra. */
+    public final Uri gifStreamUri() {
+        // The authority must match the provider declared in the manifest, or getUriForFile fails.
+        return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", gifFile);
+    }
+
     public final boolean isFacebookInstalled(){
         PackageManager pm = getPackageManager();
         try {
@@ -301,7 +307,7 @@ public class FirstActivity extends BaseActivity {
             shareIntent.setPackage("com.facebook.katana");
             shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id="+getPackageName());
             // The stream extra goes through the content provider, as in shareGeneric.
-            shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", gifFile));
+            shareIntent.putExtra("android.intent.extra.STREAM", gifStreamUri());
             startActivity(shareIntent);
             return;
         }
@@ -321,7 +327,7 @@ public class FirstActivity extends BaseActivity {
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
             shareIntent.addFlags(1);
         }
-        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", gifFile));
+        shareIntent.putExtra("android.intent.extra.STREAM", gifStreamUri());
         shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.setPackage("com.instagram.android");
         // No ActivityNotFoundException handling here. Only the package check above guards the
@@ -335,7 +341,7 @@ public class FirstActivity extends BaseActivity {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/text");
         shareIntent.setPackage("com.whatsapp");
-        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", gifFile));
+        shareIntent.putExtra("android.intent.extra.STREAM", gifStreamUri());
         shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
         // WhatsApp has no package check, so a missing app is detected only by the launch throwing.
         try {
@@ -347,8 +353,7 @@ public class FirstActivity extends BaseActivity {
 
     public final void shareGeneric() {
         if (!prepareGifFile()) return;
-        // The authority must match the provider declared in the manifest, or getUriForFile fails.
-        Uri fileWithinMyDir = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", gifFile);
+        Uri fileWithinMyDir = gifStreamUri();
 
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("*/*");
