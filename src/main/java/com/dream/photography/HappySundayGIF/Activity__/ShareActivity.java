@@ -27,11 +27,11 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.dream.photography.HappySundayGIF.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dream.photography.HappySundayGIF.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.GifFragment;

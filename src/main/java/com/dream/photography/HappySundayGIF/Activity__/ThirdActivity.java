@@ -17,11 +17,11 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dream.photography.HappySundayGIF.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import unnamed.AdRequest;
 import unnamed.BaseActivity;
 import unnamed.CopyClickListener;
 import unnamed.FacebookClickListener;
