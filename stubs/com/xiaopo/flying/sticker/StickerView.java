@@ -16,10 +16,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StickerDrawable;
-
 public class StickerView extends View {
-    public final List<StickerDrawable> stickers = new ArrayList<>();
+    public final List<DrawableSticker> stickers = new ArrayList<>();
     public boolean locked;
     private final Paint framePaint = new Paint();
     private float lastX, lastY;
@@ -32,7 +30,7 @@ public class StickerView extends View {
     }
 
     /** Adds a sticker at its own size, centred on the view. */
-    public void a(StickerDrawable sticker) {
+    public void addSticker(DrawableSticker sticker) {
         int w = sticker.drawable.getIntrinsicWidth(), h = sticker.drawable.getIntrinsicHeight();
         int left = (getWidth() - w) / 2, top = (getHeight() - h) / 2;
         sticker.drawable.setBounds(left, top, left + w, top + h);
@@ -41,14 +39,14 @@ public class StickerView extends View {
     }
 
     /** Locks (true) or unlocks (false) the stickers. */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (StickerDrawable sticker : stickers) {
+        for (DrawableSticker sticker : stickers) {
             sticker.drawable.draw(canvas);
         }
         if (!locked && !stickers.isEmpty()) {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.dream.photography.HappySundayGIF.Comman__.HorizontalListView;
 import com.dream.photography.HappySundayGIF.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
@@ -38,7 +39,6 @@ import unnamed.BrightnessChangeListener;
 import unnamed.EffectAdapter;
 import unnamed.EffectItemClickListener;
 import unnamed.MediaScanListener;
-import unnamed.StickerDrawable;
 
 /**
  * Editing screen that shows AppConstants.baseBitmap under a sticker layer, with brightness,
@@ -91,7 +91,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     public void onResume() {
         // Called with false here and with true just before capture in saveImage, so this resets
         // whatever the capture state changed when the user comes back from the share screen.
-        stickerView.a(false);
+        stickerView.setLocked(false);
         super.onResume();
     }
 
@@ -145,7 +145,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             // A failed write (null) opens no share screen; the stickers, locked for the capture,
             // are unlocked again.
             if (result == null) {
-                stickerView.a(false);
+                stickerView.setLocked(false);
                 Toast.makeText(EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -177,7 +177,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     public final void saveImage() {
         // Called with true right before drawing the frame, so the captured image reflects that
         // state. onResume passes false again.
-        stickerView.a(true);
+        stickerView.setLocked(true);
         AppConstants.capturedBitmap = captureLayout(mainFrame);
         new SaveImageTask(AppConstants.capturedBitmap).execute();
     }
@@ -185,7 +185,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     public final void applyStickerFromPreview(){
         // Uses the static bitmap left by Stickermain_activity. Its request code 10 result reaches
         // here only with RESULT_OK.
-        stickerView.a(new StickerDrawable(new BitmapDrawable(getResources(), Stickermain_activity.previewBitmap)));
+        stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), Stickermain_activity.previewBitmap)));
     }
 
     @SuppressLint("WrongViewCast")
@@ -336,7 +336,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
     public final void addStickerFromBitmap(Bitmap _bitmap, String tag) {
-        stickerView.a(new StickerDrawable(new BitmapDrawable(getResources(), _bitmap)));
+        stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), _bitmap)));
     }
 
     /**

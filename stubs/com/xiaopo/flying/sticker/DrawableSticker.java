@@ -1,13 +1,13 @@
 // Part of the small replacement for the sticker library (not served by any registry reached
 // here): one sticker, a Drawable that StickerView places and draws over the photo.
-package unnamed;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.drawable.Drawable;
 
-public class StickerDrawable {
+public class DrawableSticker {
     public final Drawable drawable;
 
-    public StickerDrawable(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 }
