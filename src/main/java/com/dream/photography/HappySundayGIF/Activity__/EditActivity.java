@@ -311,10 +311,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. On OK, only request codes 1 and 10 are handled here. Any other
-        // code, including 100, returns before the text branch below, so text stickers arrive only
-        // when the result is not RESULT_OK.
-        if (resultCode == -1) {
+        // On RESULT_OK, only request codes 1 and 10 are handled here. Any other code, including
+        // 100, returns before the text branch below, so text stickers arrive only when the result
+        // is not RESULT_OK.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 setResult(RESULT_OK);
                 finish();

@@ -324,8 +324,7 @@ public class FirstActivity extends BaseActivity {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/text");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         shareIntent.putExtra("android.intent.extra.STREAM", gifStreamUri());
         shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + " " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -358,7 +357,7 @@ public class FirstActivity extends BaseActivity {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("*/*");
 
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra("android.intent.extra.STREAM", fileWithinMyDir);
         shareIntent.putExtra("android.intent.extra.TEXT", "Created By " + "  " + getResources().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(shareIntent);

@@ -2,6 +2,7 @@ package com.dream.photography.HappySundayGIF.Activity__;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class StartActivity extends BaseActivity
             int length = permissions.length;
             for (int i = 0; i < length; i++)
             {
-                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0)
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED)
                 {
                     return false;
                 }
@@ -139,9 +140,9 @@ public class StartActivity extends BaseActivity
         // An empty result array, as when the request is interrupted, is ignored.
         if (grantResults.length > 0)
         {
-            // Only the first permission's result decides; 0 means granted, which reattaches the
-            // adapter so the pages reload.
-            if (grantResults[0] == 0)
+            // Only the first permission's result decides; a grant reattaches the adapter so the
+            // pages reload.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 viewPager.setAdapter(pagerAdapter);
                 return;
@@ -176,7 +177,7 @@ public class StartActivity extends BaseActivity
      */
     public void loadPagerIfPermitted()
     {
-        if (ContextCompat.checkSelfPermission(this, AppConstants.storagePermission) != 0)
+        if (ContextCompat.checkSelfPermission(this, AppConstants.storagePermission) != PackageManager.PERMISSION_GRANTED)
         {
             ActivityCompat.requestPermissions(this, AppConstants.storagePermissions, 102);
         }

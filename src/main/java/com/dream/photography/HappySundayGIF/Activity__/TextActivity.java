@@ -199,8 +199,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		inputMethodManager = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
 		// Two toggles in a row leave the keyboard as it was. Its final state here depends on the
 		// current IME state.
-		inputMethodManager.toggleSoftInput(2, 0);
-		inputMethodManager.toggleSoftInput(2, 0);
+		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 		tag = getIntent().getStringExtra("tag");
 
