@@ -109,9 +109,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public File doInBackground(File... params) {
-            // The name suggests a crop, but this is the same bitmap object passed to the
-            // constructor.
-            Bitmap croppedBitmap = sourceBitmap;
             File myDir = Environment.getExternalStorageDirectory();
             File wallpaperDirectory = new File(myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
             wallpaperDirectory.mkdirs();
@@ -127,7 +124,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             AppConstants.savedFilePath = fNew.getAbsolutePath();
             try {
                 FileOutputStream out = new FileOutputStream(fNew);
-                croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
@@ -247,7 +244,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void setBrightness(ImageView imageView, int progress) {
         // Shifts the RGB offsets of the color matrix; a progress of 255 leaves the image unchanged.
-        float scale = (float) (progress - 255);
+        float scale = progress - 255;
         colorMatrix[4] = scale;
         colorMatrix[9] = scale;
         colorMatrix[14] = scale;
@@ -295,8 +292,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 brightnessLayout.setVisibility(View.GONE);
                 filterLayout.setVisibility(View.GONE);
 
-                Intent iinn = new Intent(EditActivity.this, TextActivity.class);
-                startActivityForResult(iinn, 100);
+                startActivityForResult(new Intent(EditActivity.this, TextActivity.class), 100);
 
                 break;
             case R.id.iv_sticker:

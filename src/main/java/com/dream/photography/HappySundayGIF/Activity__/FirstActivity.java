@@ -300,8 +300,7 @@ public class FirstActivity extends BaseActivity {
     @SuppressLint("NewApi")
     public final void shareToFacebook() {
         if (!prepareGifFile()) return;
-        Boolean instafbinstalled = Boolean.valueOf(isFacebookInstalled());
-        if (instafbinstalled.booleanValue()) {
+        if (isFacebookInstalled()) {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/text");
             shareIntent.setPackage("com.facebook.katana");
@@ -316,8 +315,7 @@ public class FirstActivity extends BaseActivity {
 
     public final void shareToInstagram() {
         if (!prepareGifFile()) return;
-        Boolean instafbinstalled = Boolean.valueOf(isInstagramInstalled());
-        if (!instafbinstalled.booleanValue()) {
+        if (!isInstagramInstalled()) {
             Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -90,13 +90,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     public final void initViews()
     {
 
-        shareButton = (ImageView) findViewById(R.id.sharebtn);
-        instagramButton = (ImageView) findViewById(R.id.instagram_btn);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
-        facebookButton = (ImageView) findViewById(R.id.fb_btn);
-        shareImage = (ImageView) findViewById(R.id.shareImg);
-        backLayout = (LinearLayout) findViewById(R.id.imgBack);
-        homeLayout = (LinearLayout) findViewById(R.id.imgHome);
+        shareButton = findViewById(R.id.sharebtn);
+        instagramButton = findViewById(R.id.instagram_btn);
+        whatsappButton = findViewById(R.id.whatsapp_btn);
+        facebookButton = findViewById(R.id.fb_btn);
+        shareImage = findViewById(R.id.shareImg);
+        backLayout = findViewById(R.id.imgBack);
+        homeLayout = findViewById(R.id.imgHome);
 
 
         shareButton.setOnClickListener(this);
@@ -156,9 +156,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
         imageUri = Uri.parse(AppConstants.imagePath);
         streamUri = FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider", new File(AppConstants.imagePath));
         scanMedia();
-        titleText = (TextView) findViewById(R.id.text);
+        titleText = findViewById(R.id.text);
         titleText.setOnClickListener(new TextClickListener(this));
-        appName =getString(R.string.app_name).toString();
+        appName =getString(R.string.app_name);
         // The decoded bitmap is never used; the preview is set from the Uri on the next line.
         Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(imageUri));
         shareImage.setImageURI(imageUri);
@@ -230,8 +230,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 
     // Shares the image and text directly to Facebook
     public final void shareToFacebook() {
-        Boolean isFacebookInstalled = isFacebookInstalled();
-        if(isFacebookInstalled) {
+        if(isFacebookInstalled()) {
             Intent shareWithFb = new Intent(Intent.ACTION_SEND);
             shareWithFb.setType("image/text");
             shareWithFb.setPackage("com.facebook.katana");
@@ -246,8 +245,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     }
     public final void shareToInstagram()
     {
-        Boolean isInstagramInstalled = isInstagramInstalled();
-        if(isInstagramInstalled) {
+        if(isInstagramInstalled()) {
             Intent shareWithInsta = new Intent(Intent.ACTION_SEND);
             shareWithInsta.setType("image/text");
             // Read permission on the Uri is added only from Android M up.

@@ -71,7 +71,7 @@ public class StartActivity extends BaseActivity
             ActivityCompat.requestPermissions(this, this.permissions, this.permissionRequestCode);
         }
         pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.simpleTabLayout);
+        SmartTabLayout viewPagerTab = findViewById(R.id.simpleTabLayout);
         viewPager.setAdapter(pagerAdapter);
         viewPagerTab.setViewPager(viewPager);
 

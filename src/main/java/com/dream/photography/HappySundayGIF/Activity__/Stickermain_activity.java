@@ -55,7 +55,7 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
         backButton.setOnClickListener(this);
         stickerName = findViewById(R.id.textsticker_name);
 
-        gridLove = (GridView) findViewById(R.id.cd_gridview_sticker);
+        gridLove = findViewById(R.id.cd_gridview_sticker);
         // The heart, cool and comic grids start out filled with the love list, which stays there
         // until their card is tapped.
         adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
@@ -63,18 +63,18 @@ public class Stickermain_activity extends BaseActivity implements View.OnClickLi
         gridLove.setOnItemClickListener(new StickerGridClickListener(this));
 
         // The smiley grid gets no adapter here, only on its card tap.
-        gridSmiley = (GridView) findViewById(R.id.cd_gridview_sticker2);
+        gridSmiley = findViewById(R.id.cd_gridview_sticker2);
 
 
-        gridHeart = (GridView) findViewById(R.id.cd_gridview_sticker3);
+        gridHeart = findViewById(R.id.cd_gridview_sticker3);
         adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
         gridHeart.setAdapter(adapter);
 
-        gridCool = (GridView) findViewById(R.id.cd_gridview_sticker4);
+        gridCool = findViewById(R.id.cd_gridview_sticker4);
         adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
         gridCool.setAdapter(adapter);
 
-        gridComic = (GridView) findViewById(R.id.cd_gridview_sticker5);
+        gridComic = findViewById(R.id.cd_gridview_sticker5);
         adapter = new ImageGridAdapter(mStickerPreviews, Stickermain_activity.this);
         gridComic.setAdapter(adapter);
 

@@ -237,14 +237,14 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.text_keyboard).setSelected(true);
 		findViewById(R.id.text_style).setOnClickListener(this);
 
-		previewText = (EditText) findViewById(R.id.text_preview);
-		fontGrid = (GridView) findViewById(R.id.text_grid);
+		previewText = findViewById(R.id.text_preview);
+		fontGrid = findViewById(R.id.text_grid);
 
-		opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_opacity);
-		shadowDistanceBar = (SeekBar) findViewById(R.id.seekbar_shadow_distance);
+		opacitySeekBar = findViewById(R.id.seekbar_opacity);
+		shadowDistanceBar = findViewById(R.id.seekbar_shadow_distance);
 
-		colorGrid = (GridView) findViewById(R.id.grid_colors);
-		shadowColorGrid = (GridView) findViewById(R.id.grid_shadow_colors);
+		colorGrid = findViewById(R.id.grid_colors);
+		shadowColorGrid = findViewById(R.id.grid_shadow_colors);
 		colorGrid.setAdapter(colorAdapter);
 		shadowColorGrid.setAdapter(shadowColorAdapter);
 		// Text and style are applied only after the fields above are filled from the stored style,
@@ -323,11 +323,10 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 			}
 			
-			String tag2 = tag;
 			Intent dataIntent = new Intent();
 			dataIntent.putExtra("ImagePath", saveImagePath);
 			dataIntent.putExtra("isSave", true);
-			dataIntent.putExtra("tag", tag2);
+			dataIntent.putExtra("tag", tag);
 			setResult(2, dataIntent);
 			finish();
 			return;
@@ -383,12 +382,10 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = new View(context);
-
 			// The layout is inflated fresh on each call and convertView is never reused, so
 			// scrolling makes new views and new listeners every time.
-			gridView = inflater.inflate(R.layout.single_color_item, null);
-			ImageView textView = (ImageView) gridView.findViewById(R.id.img_color_box);
+			View gridView = inflater.inflate(R.layout.single_color_item, null);
+			ImageView textView = gridView.findViewById(R.id.img_color_box);
 			textView.setBackgroundColor(AppConstants.colors[position]);
 			textView.setTag(position);
 
@@ -433,10 +430,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = new View(context);
-
-			gridView = inflater.inflate(R.layout.single_color_item, null);
-			ImageView textView = (ImageView) gridView.findViewById(R.id.img_color_box);
+			View gridView = inflater.inflate(R.layout.single_color_item, null);
+			ImageView textView = gridView.findViewById(R.id.img_color_box);
 			textView.setBackgroundColor(AppConstants.colors[position]);
 			textView.setTag(position);
 
@@ -481,10 +476,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = new View(context);
-
-			gridView = inflater.inflate(R.layout.adapter_text_layout, null);
-			TextView textView = (TextView) gridView.findViewById(R.id.grid_text);
+			View gridView = inflater.inflate(R.layout.adapter_text_layout, null);
+			TextView textView = gridView.findViewById(R.id.grid_text);
 			textView.setTypeface(Typeface.createFromAsset(context.getAssets(),
 					AppConstants.fonts[position]));
 			textView.setText("Abc");

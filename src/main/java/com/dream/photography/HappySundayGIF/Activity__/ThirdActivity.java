@@ -95,7 +95,7 @@ public class ThirdActivity extends BaseActivity {
 		for (int i = 0; i < texts.length; i++) {
 			pages.add(texts[i]);
 		}
-		viewPager = (ViewPager) findViewById(R.id.pager1);
+		viewPager = findViewById(R.id.pager1);
 		viewPager.setAdapter(new TextPagerAdapter(this, pages));
 		pageCount = texts.length;
 		Bundle bundle = getIntent().getExtras();
@@ -151,8 +151,8 @@ public class ThirdActivity extends BaseActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.third_activity);
-		dataLayout = (LinearLayout) findViewById(R.id.linerdata);
-		adView = (AdView) findViewById(R.id.adView);
+		dataLayout = findViewById(R.id.linerdata);
+		adView = findViewById(R.id.adView);
 
 		// The banner and dataLayout are shown only when a network is up at creation time. They are
 		// not updated if connectivity changes later.
@@ -266,12 +266,12 @@ public class ThirdActivity extends BaseActivity {
 
 	@SuppressLint("ResourceAsColor")
 	public final void initViews() {
-		facebookButton = (ImageView) findViewById(R.id.facebook);
-		instaButton = (ImageView) findViewById(R.id.insta);
-		whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-		moreButton = (ImageView) findViewById(R.id.more);
-		copyButton = (ImageView) findViewById(R.id.copy);
-		iconImage = (ImageView) findViewById(R.id.imgIcon);
+		facebookButton = findViewById(R.id.facebook);
+		instaButton = findViewById(R.id.insta);
+		whatsappButton = findViewById(R.id.whatsapp);
+		moreButton = findViewById(R.id.more);
+		copyButton = findViewById(R.id.copy);
+		iconImage = findViewById(R.id.imgIcon);
 
 		iconImage.setOnClickListener(new IconClickListener(ThirdActivity.this));
 
