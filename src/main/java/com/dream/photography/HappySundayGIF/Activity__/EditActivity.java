@@ -60,7 +60,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView previewImage;
 
-    public BitmapFactory.Options o;
+    public BitmapFactory.Options decodeOptions;
 
     public HorizontalListView effectList;
 
@@ -114,13 +114,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             wallpaperDirectory.mkdirs();
             // Names the file by the current second, e.g. 20240101_093005.png. Two saves in the
             // same second would get the same name, and the second would overwrite the first.
-            String string = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-            File fNew = new File(wallpaperDirectory, string);
+            String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
+            File fNew = new File(wallpaperDirectory, fileName);
             fNew.renameTo(fNew);
-            String fileUrl = "file://" + myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + string;
+            String fileUrl = "file://" + myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
             // imagePath and savedFilePath are set before the write. If compress fails below, they
             // still point to the file name.
-            AppConstants.imagePath = myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + string;
+            AppConstants.imagePath = myDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
             AppConstants.savedFilePath = fNew.getAbsolutePath();
             try {
                 FileOutputStream out = new FileOutputStream(fNew);
@@ -251,8 +251,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         previewImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 
-    public static void applyBrightness(EditActivity activity,ImageView imageView, int i) {
-        activity.setBrightness(imageView, i);
+    public static void applyBrightness(EditActivity activity,ImageView imageView, int progress) {
+        activity.setBrightness(imageView, progress);
     }
 
     @Override
@@ -324,15 +324,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == 100 && data != null && data.getBooleanExtra("isSave", false)) {
 
             String path = data.getStringExtra("ImagePath");
-            // o is never assigned, so it is null and decodeFile uses default options. A path that
-            // cannot be decoded gives a null bitmap.
-            Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+            // decodeOptions is never assigned, so it is null and decodeFile uses default options. A
+            // path that cannot be decoded gives a null bitmap.
+            Bitmap bitmap = BitmapFactory.decodeFile(path, decodeOptions);
             addStickerFromBitmap(bitmap, data.getStringExtra("tag"));
 
         }
     }
-    public final void addStickerFromBitmap(Bitmap _bitmap, String tag) {
-        stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), _bitmap)));
+    public final void addStickerFromBitmap(Bitmap bitmap, String tag) {
+        stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
     }
 
     /**

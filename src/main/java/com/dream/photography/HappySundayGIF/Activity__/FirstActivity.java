@@ -134,7 +134,7 @@ public class FirstActivity extends BaseActivity {
     public final boolean prepareGifFile(){
 
         InputStream in = null;
-        FileOutputStream GifData = null;
+        FileOutputStream gifOut = null;
         try {
             File f = new File(Environment.getExternalStorageDirectory(), "Gif");
             f.mkdir();
@@ -146,14 +146,14 @@ public class FirstActivity extends BaseActivity {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             // Copies one byte at a time into memory, so the whole GIF is held in memory before it
             // is written.
-            for (int result2 = bis.read(); result2 != -1; result2 = bis.read()) {
-                buf.write(result2);
+            for (int nextByte = bis.read(); nextByte != -1; nextByte = bis.read()) {
+                buf.write(nextByte);
             }
 
-            GifData = new FileOutputStream(gifFile);
-            GifData.write(buf.toByteArray());
-            GifData.flush();
-            GifData.close();
+            gifOut = new FileOutputStream(gifFile);
+            gifOut.write(buf.toByteArray());
+            gifOut.flush();
+            gifOut.close();
             in.close();
             return true;
         }
@@ -163,7 +163,7 @@ public class FirstActivity extends BaseActivity {
             return false;
         }
         finally {
-            closeStreams(in, GifData);
+            closeStreams(in, gifOut);
         }
     }
 
@@ -269,7 +269,7 @@ public class FirstActivity extends BaseActivity {
     public final void saveToHandsDesign() {
 
         InputStream in = null;
-        FileOutputStream GifData = null;
+        FileOutputStream gifOut = null;
         try {
             File f = new File(Environment.getExternalStorageDirectory(), "/Hands Design");
             f.mkdir();
@@ -279,14 +279,14 @@ public class FirstActivity extends BaseActivity {
 
             BufferedInputStream bis = new BufferedInputStream(in);
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            for (int result2 = bis.read(); result2 != -1; result2 = bis.read()) {
-                buf.write(result2);
+            for (int nextByte = bis.read(); nextByte != -1; nextByte = bis.read()) {
+                buf.write(nextByte);
             }
 
-            GifData = new FileOutputStream(gifFile);
-            GifData.write(buf.toByteArray());
-            GifData.flush();
-            GifData.close();
+            gifOut = new FileOutputStream(gifFile);
+            gifOut.write(buf.toByteArray());
+            gifOut.flush();
+            gifOut.close();
             in.close();
             Toast.makeText(this,"download",Toast.LENGTH_SHORT).show();
         }
@@ -294,7 +294,7 @@ public class FirstActivity extends BaseActivity {
             e.printStackTrace();
         }
         finally {
-            closeStreams(in, GifData);
+            closeStreams(in, gifOut);
         }
     }
     @SuppressLint("NewApi")

@@ -357,8 +357,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
-    public static Bitmap decodeBitmap(ShareActivity shareActivity, String str) {
-        return shareActivity.loadBitmap(str);
+    public static Bitmap decodeBitmap(ShareActivity shareActivity, String path) {
+        return shareActivity.loadBitmap(path);
     }
 
     public static void invokeWallpaperDialog(ShareActivity shareActivity) {

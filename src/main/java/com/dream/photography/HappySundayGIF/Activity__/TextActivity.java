@@ -308,16 +308,16 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		// new TextStyle built above is then thrown away and never added.
 		if (tag != null && !tag.isEmpty()) {
 
-			for (TextStyle textStyle2 : AppConstants.textStyles) {
+			for (TextStyle storedStyle : AppConstants.textStyles) {
 
-				if (tag.equals(textStyle2.tag)) {
+				if (tag.equals(storedStyle.tag)) {
 
-					textStyle2.color = textColor;
-					textStyle2.text = text;
-					textStyle2.shadowColor = shadowColor;
-					textStyle2.opacity = opacity;
-					textStyle2.shadowOffset = shadowOffset;
-					textStyle2.fontIndex = fontIndex;
+					storedStyle.color = textColor;
+					storedStyle.text = text;
+					storedStyle.shadowColor = shadowColor;
+					storedStyle.opacity = opacity;
+					storedStyle.shadowOffset = shadowOffset;
+					storedStyle.fontIndex = fontIndex;
 					
 				}
 
@@ -357,12 +357,12 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			return AppConstants.colors.length;
 		}
 
-		public Object getItem(int arg0) {
-			return AppConstants.colors[arg0];
+		public Object getItem(int position) {
+			return AppConstants.colors[position];
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		class ColorClickListener implements View.OnClickListener {
@@ -385,11 +385,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			// The layout is inflated fresh on each call and convertView is never reused, so
 			// scrolling makes new views and new listeners every time.
 			View gridView = inflater.inflate(R.layout.single_color_item, null);
-			ImageView textView = gridView.findViewById(R.id.img_color_box);
-			textView.setBackgroundColor(AppConstants.colors[position]);
-			textView.setTag(position);
+			ImageView colorBox = gridView.findViewById(R.id.img_color_box);
+			colorBox.setBackgroundColor(AppConstants.colors[position]);
+			colorBox.setTag(position);
 
-			textView.setOnClickListener(new ColorClickListener());
+			colorBox.setOnClickListener(new ColorClickListener());
 
 			return gridView;
 		}
@@ -407,12 +407,12 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			return AppConstants.colors.length;
 		}
 
-		public Object getItem(int arg0) {
-			return AppConstants.colors[arg0];
+		public Object getItem(int position) {
+			return AppConstants.colors[position];
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		class ShadowColorClickListener implements View.OnClickListener {
@@ -431,11 +431,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View gridView = inflater.inflate(R.layout.single_color_item, null);
-			ImageView textView = gridView.findViewById(R.id.img_color_box);
-			textView.setBackgroundColor(AppConstants.colors[position]);
-			textView.setTag(position);
+			ImageView colorBox = gridView.findViewById(R.id.img_color_box);
+			colorBox.setBackgroundColor(AppConstants.colors[position]);
+			colorBox.setTag(position);
 
-			textView.setOnClickListener(new ShadowColorClickListener());
+			colorBox.setOnClickListener(new ShadowColorClickListener());
 
 			return gridView;
 		}
@@ -453,12 +453,12 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			return AppConstants.fonts.length;
 		}
 
-		public Object getItem(int arg0) {
-			return AppConstants.fonts[arg0];
+		public Object getItem(int position) {
+			return AppConstants.fonts[position];
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		class FontClickListener implements View.OnClickListener {
@@ -494,17 +494,17 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		public OpacityListener() {
 		}
 
-		public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// The seek bar progress is taken as tenths. For example, progress 7 gives opacity 0.7,
 			// and only a max of 10 maps onto the full 0..1 range.
-			opacity = arg1 / 10.f;
+			opacity = progress / 10.f;
 			refreshPreview(TextActivity.this);
 		}
 
-		public void onStartTrackingTouch(SeekBar arg0) {
+		public void onStartTrackingTouch(SeekBar seekBar) {
 		}
 
-		public void onStopTrackingTouch(SeekBar arg0) {
+		public void onStopTrackingTouch(SeekBar seekBar) {
 		}
 	}
 
@@ -513,16 +513,16 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		public ShadowDistanceListener() {
 		}
 
-		public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// The progress is used directly as the shadow offset in pixels, for both x and y.
-			shadowOffset = arg1;
+			shadowOffset = progress;
 			refreshPreview(TextActivity.this);
 		}
 
-		public void onStartTrackingTouch(SeekBar arg0) {
+		public void onStartTrackingTouch(SeekBar seekBar) {
 		}
 
-		public void onStopTrackingTouch(SeekBar arg0) {
+		public void onStopTrackingTouch(SeekBar seekBar) {
 		}
 	}
 }
