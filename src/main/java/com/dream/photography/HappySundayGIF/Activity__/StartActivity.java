@@ -122,8 +122,7 @@ public class StartActivity extends BaseActivity
     {
         if (context != null && permissions != null)
         {
-            int length = permissions.length;
-            for (int i = 0; i < length; i++)
+            for (int i = 0; i < permissions.length; i++)
             {
                 if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED)
                 {
